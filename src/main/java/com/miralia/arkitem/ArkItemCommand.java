@@ -173,7 +173,7 @@ public class ArkItemCommand implements CommandExecutor, TabCompleter {
             return;
         }
 
-        item.addEnchantment(enchantment, level);
+        item.addUnsafeEnchantment(enchantment, level);
         player.sendMessage(messageManager.getMessage("command_prefix") + messageManager.getMessage("enchant_applied", new HashMap<String, String>() {{
             put("enchantment", enchantment.getName());
             put("level", String.valueOf(level));
