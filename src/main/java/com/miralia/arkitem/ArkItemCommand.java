@@ -493,13 +493,15 @@ public class ArkItemCommand implements CommandExecutor, TabCompleter {
                 case "language":
                     completions.addAll(Arrays.asList("en", "fr", "de"));
                     break;
+                case "fakestack":
+                    completions.addAll(Arrays.asList("1", "10", "100", "1000"));
+                    break;
             }
         } else if (args.length == 3) {
             String subCommand = args[0].toLowerCase();
             switch (subCommand) {
                 case "enchant":
                 case "potion":
-                case "fakestack":
                     completions.addAll(Arrays.asList("1", "10", "100", "1000"));
                     break;
                 case "lore":
