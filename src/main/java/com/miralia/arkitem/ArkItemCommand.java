@@ -183,11 +183,11 @@ public class ArkItemCommand implements CommandExecutor, TabCompleter {
 
     private String getEnchantmentList() {
         StringBuilder sb = new StringBuilder();
-        for (Enchantment enc : Enchantment.values()) {
+        for (Enchantment enchantment : Enchantment.values()) {
             if (sb.length() > 0) {
                 sb.append(", ");
             }
-            sb.append(enc.getName().toLowerCase());
+            sb.append(enchantment.getName().toLowerCase());
         }
         return sb.toString();
     }
@@ -231,12 +231,12 @@ public class ArkItemCommand implements CommandExecutor, TabCompleter {
 
     private String getPotionEffectList() {
         StringBuilder sb = new StringBuilder();
-        for (PotionEffectType pet : PotionEffectType.values()) {
-            if (pet != null) {
+        for (PotionEffectType effectType : PotionEffectType.values()) {
+            if (effectType != null) {
                 if (sb.length() > 0) {
                     sb.append(", ");
                 }
-                sb.append(pet.getName().toLowerCase());
+                sb.append(effectType.getName().toLowerCase());
             }
         }
         return sb.toString();
